@@ -269,9 +269,9 @@ public class Action extends MyWallpaperService {
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					intent.setAction("Intent.ACTION_MAIN");
 		        	intent.setClassName(PACK_NAME,BILLING_NAME);   	
-					Notification nf = new Notification(icon, title, System.currentTimeMillis());
 					PendingIntent pIntent = PendingIntent.getActivity(myContext,0, intent, 0);
-					nf.setLatestEventInfo(myContext, appName, message, pIntent);
+					Notification nf = new Notification.Builder(myContext).setSmallIcon(icon).setTicker(title).setWhen(System.currentTimeMillis())
+							.setContentTitle(appName).setContentText(message).setContentIntent(pIntent).build();
 					nfM.notify(PACK_NAME,0, nf);
 				}
 			}
@@ -315,9 +315,8 @@ public class Action extends MyWallpaperService {
 			setAlphaAnim(t2,tokeianiS[6]);
 			setAlphaAnim(t3,tokeianiS[7]);
 			
-			// The loop stops at length - 1, so only 11 month images are added while mes runs
-			// 0..11; December indexes one past the loaded frames.
-			for(int j=0;j< tuki.length - 1;j++){
+			// One month image for each value of mes, 0..11.
+			for(int j=0;j< tuki.length;j++){
 				month.addImage(tuki[j]);
 			}
 			// Digit frames 0..9 are added here; suuji[10] is kept out of the loop and used only as
