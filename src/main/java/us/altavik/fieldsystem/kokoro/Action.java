@@ -92,7 +92,7 @@ public class Action extends MyWallpaperService {
 
 			setDisplayDeg(kk.mRot);
 
-			setViewSize(kk.www, kk.hhh, 0.5f);
+			setViewSize(kk.viewWidth, kk.viewHeight, 0.5f);
 
 			kk.RootXY(getUiPer());
 

@@ -9,19 +9,19 @@ import java.util.Random;
 
 public class Kubo{
 	public int mRot = 0;
-	public int www = 0;
-	public int hhh = 0;
+	public int viewWidth = 0;
+	public int viewHeight = 0;
 	public float _rootX = 0;
 	public float _rootY = 0;
 	 private int thisw = 0;
-	 private int thisy = 0;
+	 private int thish = 0;
 	 private int dipw = 0;
 	 private int diph = 0;
 	 public int _move = 0;
 	 Context con;
 	 
-	 public Kubo(Context contex){
-		con = contex;
+	 public Kubo(Context context){
+		con = context;
 	 }
     
 	static void d(String name, String value) {
@@ -49,25 +49,25 @@ public class Kubo{
 	}
 	/**
 	 * Must run before RootXY, which reads the sizes stored here. Orientations other than
-	 * landscape, portrait and square leave www, hhh, mRot and _move unchanged.
+	 * landscape, portrait and square leave viewWidth, viewHeight, mRot and _move unchanged.
 	 */
 	public void MyOrientation(int sw,int sh,int w,int h) {
 		thisw = sw;
-		thisy = sh;
+		thish = sh;
 		dipw = w;
 		diph = h;
 		Configuration config = con.getResources().getConfiguration();
 		switch(config.orientation){
 			case Configuration.ORIENTATION_LANDSCAPE:	
-				www = 854;
-				hhh = 480;
+				viewWidth = 854;
+				viewHeight = 480;
 				mRot = -90;
 				_move =0;
 				break;
 			case Configuration.ORIENTATION_PORTRAIT:
 			case Configuration.ORIENTATION_SQUARE:
-				www = 480;
-				hhh = 854;
+				viewWidth = 480;
+				viewHeight = 854;
 				mRot = 0;
 				_move =1;
 				break;
@@ -81,10 +81,10 @@ public class Kubo{
 	public void RootXY(float uip) {
 		if(dipw < diph){
 			_rootX = thisw/2 - (thisw/2);
-			_rootY = thisy/2 - (thisy/2);
+			_rootY = thish/2 - (thish/2);
 		}
 		else{
-			_rootY = thisw/2 - (thisy/2);
+			_rootY = thisw/2 - (thish/2);
 			_rootX = ((dipw-diph)/2 ) * (1/uip) ;
 		}
 	}
@@ -98,8 +98,7 @@ public class Kubo{
 		int rr = rnd.nextInt(256);
 		int gg = rnd.nextInt(256);
 		int bb = rnd.nextInt(256);
-		int color = Color.argb(255, rr, gg, bb);
-		return color;
+		return Color.argb(255, rr, gg, bb);
 	} 
 	
 	

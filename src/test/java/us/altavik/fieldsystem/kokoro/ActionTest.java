@@ -125,8 +125,8 @@ public class ActionTest {
 		land.MyOrientation(480, 854, 854, 480);
 		land.RootXY(1f);
 		assertEquals(-90, land.mRot);
-		assertEquals(854, land.www);
-		assertEquals(480, land.hhh);
+		assertEquals(854, land.viewWidth);
+		assertEquals(480, land.viewHeight);
 		assertEquals(0, land._move);
 		assertEquals(187f, land._rootX, 0f);
 		assertEquals(-187f, land._rootY, 0f);
@@ -136,8 +136,8 @@ public class ActionTest {
 		port.MyOrientation(480, 854, 480, 854);
 		port.RootXY(1f);
 		assertEquals(0, port.mRot);
-		assertEquals(480, port.www);
-		assertEquals(854, port.hhh);
+		assertEquals(480, port.viewWidth);
+		assertEquals(854, port.viewHeight);
 		assertEquals(1, port._move);
 		assertEquals(0f, port._rootX, 0f);
 		assertEquals(0f, port._rootY, 0f);
