@@ -48,7 +48,7 @@ public class Action extends MyWallpaperService {
 		private long times;
 		private boolean paid;
 		private Calendar cal;
-		private int mes,dia0,dia1,hour0,hour1,hour2,hour3;
+		private int mes,dia0,dia1,hour0,hour1,minute0,minute1;
 		
 		private NotificationManager nfM;
 		private boolean mTrial_flag;
@@ -485,8 +485,8 @@ public class Action extends MyWallpaperService {
 				d1.nowImage = dia1;
 				t0.nowImage = hour0;
 				t1.nowImage = hour1;
-				t2.nowImage = hour2;
-				t3.nowImage = hour3;
+				t2.nowImage = minute0;
+				t3.nowImage = minute1;
 				
 				// Moves the month off the left edge of the clock group by its own width, so it
 				// sits left of the day digits.
@@ -541,8 +541,8 @@ public class Action extends MyWallpaperService {
 			dia1 = cal.get(Calendar.DATE) % 10;
 			hour0 = cal.get(Calendar.HOUR_OF_DAY) / 10;
 			hour1 = cal.get(Calendar.HOUR_OF_DAY) % 10;
-			hour2 = cal.get(Calendar.MINUTE) / 10;
-			hour3 = cal.get(Calendar.MINUTE) % 10;
+			minute0 = cal.get(Calendar.MINUTE) / 10;
+			minute1 = cal.get(Calendar.MINUTE) % 10;
 		}
 		/**
 		 * me 0 shows the pressed trial image and me 2 opens the billing screen. Both react only
