@@ -321,24 +321,24 @@ public class Action extends MyWallpaperService {
 			}
 			// Digit frames 0..9 are added here; suuji[10] is kept out of the loop and used only as
 			// the separator.
-			int ss = suuji.length - 1;
-			for(int j=0;j< ss;j++){
+			int digitCount = suuji.length - 1;
+			for(int j=0;j< digitCount;j++){
 				d0.addImage(suuji[j]);
 			}
-			for(int j=0;j< ss;j++){
+			for(int j=0;j< digitCount;j++){
 				d1.addImage(suuji[j]);
 			}
 			tenten.addImage(suuji[10]);
-			for(int j=0;j< ss;j++){
+			for(int j=0;j< digitCount;j++){
 				t0.addImage(suuji[j]);
 			}
-			for(int j=0;j< ss;j++){
+			for(int j=0;j< digitCount;j++){
 				t1.addImage(suuji[j]);
 			}
-			for(int j=0;j< ss;j++){
+			for(int j=0;j< digitCount;j++){
 				t2.addImage(suuji[j]);
 			}
-			for(int j=0;j< ss;j++){
+			for(int j=0;j< digitCount;j++){
 				t3.addImage(suuji[j]);
 			}
 			
