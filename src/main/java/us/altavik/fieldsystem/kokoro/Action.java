@@ -251,9 +251,9 @@ public class Action extends MyWallpaperService {
 				// A stored value of 0 means no start time yet, so the current time becomes the
 				// start of the trial.
 				if(first == 0){
-					e = pref.edit();
-					e.putLong("key", times);
-					e.commit();
+					editor = pref.edit();
+					editor.putLong("key", times);
+					editor.commit();
 					first = times;
 				}				
 				// 24 * 60 * 60 * 1000 = 86,400,000 ms, so the overlay and notification appear
@@ -551,11 +551,11 @@ public class Action extends MyWallpaperService {
 		public void touchAction(int me, int mx, int my) {
 			if(me == 2){
 				if (isTouch("trial",mx,my)&&mTrial_flag && !paid){
-	            	Intent IT = new Intent();
-	            	IT.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-	            	IT.setAction("Intent.ACTION_MAIN");
-	            	IT.setClassName(PACK_NAME,BILLING_NAME);
-	            	startActivity(IT);
+	            	Intent intent = new Intent();
+	            	intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+	            	intent.setAction("Intent.ACTION_MAIN");
+	            	intent.setClassName(PACK_NAME,BILLING_NAME);
+	            	startActivity(intent);
 				}
 			}else if(me == 0){
 				if (isTouch("trial",mx,my)&&mTrial_flag&&!paid){
@@ -569,7 +569,7 @@ public class Action extends MyWallpaperService {
 		}
 
 		
-		private SharedPreferences.Editor e;
+		private SharedPreferences.Editor editor;
 		private int [] suuji = { 
 								R.drawable.n0001,
 								R.drawable.n0002,
