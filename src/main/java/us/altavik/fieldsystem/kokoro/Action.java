@@ -198,16 +198,16 @@ public class Action extends MyWallpaperService {
 			t3.nowX = 189;
 			
 			get("mcAll").set("fly0");
-			get("mcAll").get("fly0").setWidth(480);
-			get("mcAll").get("fly0").setHeight(854);
+			get("mcAll").get("fly0").setWidth(stageWidth);
+			get("mcAll").get("fly0").setHeight(stageHeight);
 			
 			get("mcAll").get("fly0").set("btf");
 			chouMC[0] = get("mcAll").get("fly0").get("btf");
 			setchouXY(chouMC[0],0,get("mcAll").get("fly0"));
 			
 			get("mcAll").set("fly1");
-			get("mcAll").get("fly1").setWidth(480);
-			get("mcAll").get("fly1").setHeight(854);
+			get("mcAll").get("fly1").setWidth(stageWidth);
+			get("mcAll").get("fly1").setHeight(stageHeight);
 			
 			get("mcAll").get("fly1").set("btf");
 			chouMC[1] = get("mcAll").get("fly1").get("btf");
