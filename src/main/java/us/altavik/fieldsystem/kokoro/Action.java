@@ -258,18 +258,19 @@ public class Action extends MyWallpaperService {
 				}				
 				// 24 * 60 * 60 * 1000 = 86,400,000 ms, so the overlay and notification appear
 				// after one day. mTrial_flag then stops roopAction from calling this again.
-				if((times - first)> 24 * 60 * 60 * 1000){
+				if((times - first)> (long)(24 * 60 * 60 * 1000)){
 					mTrial_flag = true;
 					myTrial.visible = true;
+					int icon = R.drawable.icon; 
 					String appName = getResources().getString(R.string.app_name);
-					String ticker = getResources().getString(R.string.trial_message);
+					String title = getResources().getString(R.string.trial_message);
 					String message = getResources().getString(R.string.trial_message);
 					Intent intent = new Intent();
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					intent.setAction("Intent.ACTION_MAIN");
 		        	intent.setClassName(PACK_NAME,BILLING_NAME);   	
 					PendingIntent pIntent = PendingIntent.getActivity(myContext,0, intent, 0);
-					Notification nf = new Notification.Builder(myContext).setSmallIcon(R.drawable.icon).setTicker(ticker).setWhen(System.currentTimeMillis())
+					Notification nf = new Notification.Builder(myContext).setSmallIcon(icon).setTicker(title).setWhen(System.currentTimeMillis())
 							.setContentTitle(appName).setContentText(message).setContentIntent(pIntent).build();
 					nfM.notify(PACK_NAME,0, nf);
 				}
