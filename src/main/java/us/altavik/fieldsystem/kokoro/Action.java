@@ -251,9 +251,9 @@ public class Action extends MyWallpaperService {
 				// A stored value of 0 means no start time yet, so the current time becomes the
 				// start of the trial.
 				if(first == 0){
-					editor = pref.edit();
-					editor.putLong("key", times);
-					editor.commit();
+					e = pref.edit();
+					e.putLong("key", times);
+					e.commit();
 					first = times;
 				}				
 				// 24 * 60 * 60 * 1000 = 86,400,000 ms, so the overlay and notification appear
@@ -569,7 +569,7 @@ public class Action extends MyWallpaperService {
 		}
 
 		
-		private SharedPreferences.Editor editor;
+		private SharedPreferences.Editor e;
 		private int [] suuji = { 
 								R.drawable.n0001,
 								R.drawable.n0002,
